@@ -4,7 +4,6 @@ import com.soltevan.theurgy.fabric.common.util.LazyOptional;
 import com.soltevan.theurgy.fabric.fluids.capability.IFluidHandler;
 import com.soltevan.theurgy.fabric.fluids.capability.StorageFluidHandler;
 import com.soltevan.theurgy.fabric.items.IItemHandler;
-import com.soltevan.theurgy.fabric.items.StorageItemHandler;
 
 import java.util.function.BiFunction;
 

@@ -1,10 +1,10 @@
 package com.soltevan.theurgy.fabric.fluids;
 
-import com.soltevan.theurgy.fabric.capabilities.Capabilities;
-import com.soltevan.theurgy.fabric.capabilities.FluidHandlerStorage;
-import com.soltevan.theurgy.fabric.capabilities.StorageFluidHandler;
+import com.soltevan.theurgy.fabric.capabilities.ForgeCapabilities;
+import com.soltevan.theurgy.fabric.fluids.capability.FluidHandlerStorage;
 import com.soltevan.theurgy.fabric.fluids.capability.IFluidHandler;
 import com.soltevan.theurgy.fabric.fluids.capability.IFluidHandlerItem;
+import com.soltevan.theurgy.fabric.fluids.capability.StorageFluidHandler;
 
 import java.util.Optional;
 
@@ -28,7 +28,7 @@ public final class FluidUtil {
 
     public static Optional<IFluidHandler> getFluidHandler(class_1937 level, class_2338 pos, class_2350 side) {
         // A missing capability gives an empty Optional.
-        var handler = Capabilities.FluidHandler.BLOCK.getCapability(level, pos, null, null, side);
+        var handler = ForgeCapabilities.FLUID_HANDLER.getCapability(level.method_8321(pos), side).orElse(null);
         return Optional.ofNullable(handler);
     }
 

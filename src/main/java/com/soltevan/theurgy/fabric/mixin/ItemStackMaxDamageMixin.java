@@ -15,7 +15,7 @@ public abstract class ItemStackMaxDamageMixin {
      * An item implementing IForgeItem decides the max damage per stack; every other item keeps the
      * vanilla return value.
      */
-    @ModifyReturnValue(method = "getMaxDamage", at = @At("RETURN"))
+    @ModifyReturnValue(method = "method_7936", at = @At("RETURN"))
     private int theurgy$stackMaxDamage(int original) {
         // The cast through Object is needed because the mixin class is not a class_1799 at compile
         // time.

@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_2540;
 import net.minecraft.class_310;
 
 @Environment(EnvType.CLIENT)
@@ -39,8 +40,16 @@ public final class ClientNetworking {
         return SimpleChannel.all().size();
     }
 
+    /**
+     * A payload larger than one frame goes through {@link PacketSplitter#split} on
+     * {@link PacketSplitter#CHANNEL}; the server reassembles it and dispatches it to the channel.
+     */
     static void sendToServer(SimpleChannel channel, Object msg) {
-        ClientPlayNetworking.send(channel.getChannelId(), channel.encode(msg));
+        class_2540 buf = channel.encode(msg);
+        if (buf.readableBytes() > PacketSplitter.CHUNK_BYTES)
+            PacketSplitter.split(channel.getChannelId(), buf, frame -> ClientPlayNetworking.send(PacketSplitter.CHANNEL, frame));
+        else
+            ClientPlayNetworking.send(channel.getChannelId(), buf);
     }
 
     static void onMainThread(Runnable runnable) {

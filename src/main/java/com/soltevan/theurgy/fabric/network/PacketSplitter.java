@@ -35,7 +35,7 @@ public final class PacketSplitter {
     /**
      * Payload bytes carried by a single frame.
      */
-    private static final int CHUNK_BYTES = 30_000;
+    static final int CHUNK_BYTES = 30_000;
 
     /**
      * Upper bound on a reassembled message. A client can send a first chunk with more to

@@ -71,7 +71,7 @@ public final class ForgeRegistries {
          * Read from the registry built above, so this key always names the same
          * "theurgy:fluid_type" registry that FluidType values go into.
          */
-        public static final class_5321<class_2378<FluidType>> FLUID_TYPES = ForgeRegistries.FLUID_TYPES.method_30517();
+        public static final class_5321<class_2378<FluidType>> FLUID_TYPES = (class_5321) ForgeRegistries.FLUID_TYPES.method_30517();
         /**
          * Data serializers for synched entity data.
          */

@@ -1,5 +1,6 @@
 package com.soltevan.theurgy.fabric.client.fluids;
 
+import com.soltevan.theurgy.fabric.client.extensions.common.RegisterClientExtensionsEvent;
 import com.soltevan.theurgy.fabric.fluids.FluidStack;
 import com.soltevan.theurgy.fabric.fluids.FluidType;
 
@@ -40,6 +41,16 @@ public interface IClientFluidTypeExtensions {
         // A new bridge is built on every call and never cached. Fluids with no Fabric handler get
         // DEFAULT.
         return handler == null ? DEFAULT : new FabricBacked(fluid, handler);
+    }
+
+    /**
+     * Applies every {@link #BY_TYPE} entry again through
+     * {@link RegisterClientExtensionsEvent#registerFluidType}, so fluids registered since then also get
+     * their render handler. Runs after all registration.
+     */
+    static void registerAll() {
+        RegisterClientExtensionsEvent event = new RegisterClientExtensionsEvent();
+        BY_TYPE.forEach((type, extensions) -> event.registerFluidType(extensions, type));
     }
 
     /** Looks up extensions by a {@link FluidType}; defaults to {@link #DEFAULT} when none registered. */

@@ -173,7 +173,7 @@ public class FluidHandlerStorage extends SnapshotParticipant<FluidHandlerStorage
     @Override
     public Iterator<StorageView<FluidVariant>> iterator() {
         // Returns a copy, so removing through the iterator only affects the copy.
-        return new ArrayList<>(tanks).iterator();
+        return new ArrayList<StorageView<FluidVariant>>(tanks).iterator();
     }
 
     @Override

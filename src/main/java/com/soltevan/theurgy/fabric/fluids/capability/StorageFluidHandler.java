@@ -23,6 +23,11 @@ public class StorageFluidHandler implements IFluidHandler {
         this.storage = storage;
     }
 
+    /** The wrapped Fabric storage. */
+    public Storage<FluidVariant> storage() {
+        return storage;
+    }
+
     /**
      * Rebuilt on every call, so tank indices reflect the storage at that moment. Slotted storages
      * use slot order, others use iteration order.

@@ -1,0 +1,34 @@
+// Stand-in for the host (Minecraft): a defaulted list, under its intermediary name; only what the mod calls.
+package net.minecraft;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class class_2371<E> extends AbstractList<E> {
+    private final List<E> delegate;
+
+    private class_2371(List<E> delegate) {
+        this.delegate = delegate;
+    }
+
+    public static <E> class_2371<E> method_10213(int size, E defaultValue) {
+        return new class_2371<>(new ArrayList<>(Collections.nCopies(size, defaultValue)));
+    }
+
+    @Override
+    public E get(int index) {
+        return this.delegate.get(index);
+    }
+
+    @Override
+    public E set(int index, E element) {
+        return this.delegate.set(index, element);
+    }
+
+    @Override
+    public int size() {
+        return this.delegate.size();
+    }
+}
