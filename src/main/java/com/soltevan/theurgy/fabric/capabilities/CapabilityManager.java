@@ -1,5 +1,8 @@
 package com.soltevan.theurgy.fabric.capabilities;
 
+import com.soltevan.theurgy.fabric.fluids.capability.IFluidHandler;
+import com.soltevan.theurgy.fabric.items.IItemHandler;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -16,6 +19,12 @@ public final class CapabilityManager {
      * Interned capabilities, keyed by capability type {@link Class}.
      */
     private static final Map<Class<?>, Capability<?>> CAPABILITIES = new ConcurrentHashMap<>();
+
+    static {
+        // The Forge capabilities are the ones their types intern to.
+        CAPABILITIES.put(IItemHandler.class, ForgeCapabilities.ITEM_HANDLER);
+        CAPABILITIES.put(IFluidHandler.class, ForgeCapabilities.FLUID_HANDLER);
+    }
 
     /**
      * Get (interning) the {@link Capability} for the given token. Tokens of the same type return the

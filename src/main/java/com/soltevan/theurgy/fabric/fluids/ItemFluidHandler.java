@@ -23,14 +23,15 @@ import net.minecraft.class_1799;
  */
 public class ItemFluidHandler implements IFluidHandlerItem {
     /**
-     * Holds the live container stack. Committed fills and drains replace it with the resulting
-     * item, which getContainer returns.
+     * Holds a copy of the container stack, so a simulated fill or drain leaves the caller's stack
+     * alone. Committed fills and drains replace it with the resulting item, which getContainer
+     * returns.
      */
     private final Slot slot;
     private final ContainerItemContext context;
 
     public ItemFluidHandler(class_1799 container) {
-        this.slot = new Slot(container);
+        this.slot = new Slot(container.method_7972());
         // A single-slot context lets the item's storage swap the item itself, for example an empty
         // container for a filled one.
         this.context = ContainerItemContext.ofSingleSlot(this.slot);
