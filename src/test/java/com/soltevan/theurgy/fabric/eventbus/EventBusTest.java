@@ -1,7 +1,6 @@
 package com.soltevan.theurgy.fabric.eventbus;
 
 import com.soltevan.theurgy.fabric.MinecraftForge;
-import com.soltevan.theurgy.fabric.client.event.RenderHighlightEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +17,13 @@ class EventBusTest {
     static class Pong extends Event {
     }
 
+    static class Stop extends Event {
+        @Override
+        public boolean isCancelable() {
+            return true;
+        }
+    }
+
     @Test
     void listenersOfTheEventClassGetIt() {
         List<Event> seen = new ArrayList<>();
@@ -30,17 +36,14 @@ class EventBusTest {
 
     @Test
     void aCancelReachesThePosterAndStopsLaterListeners() {
-        RenderHighlightEvent.Block event = new RenderHighlightEvent.Block(null, null, null, null, null, null);
         List<String> seen = new ArrayList<>();
         IEventBus bus = MinecraftForge.EVENT_BUS;
-        bus.addListener(RenderHighlightEvent.Block.class, e -> {
-            if (e == event) {
-                seen.add("first");
-                e.setCanceled(true);
-            }
+        bus.addListener(Stop.class, e -> {
+            seen.add("first");
+            e.setCanceled(true);
         });
-        bus.addListener(RenderHighlightEvent.Block.class, e -> seen.add("second"));
-        assertTrue(bus.post(event));
+        bus.addListener(Stop.class, e -> seen.add("second"));
+        assertTrue(bus.post(new Stop()));
         assertEquals(List.of("first"), seen);
     }
 
