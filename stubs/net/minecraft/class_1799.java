@@ -32,10 +32,6 @@ public final class class_1799 {
         return this.item == null ? 64 : this.item.method_7882();
     }
 
-    public int method_7936() {
-        return this.item == null ? 0 : this.item.method_7841();
-    }
-
     public boolean method_7960() {
         return this.item == null || this.count <= 0;
     }

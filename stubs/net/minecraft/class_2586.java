@@ -8,7 +8,6 @@ public class class_2586 implements AttachmentTarget {
     private final class_2338 pos;
     private final class_2680 state;
     private class_1937 world;
-    private boolean removed;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -38,21 +37,5 @@ public class class_2586 implements AttachmentTarget {
 
     /** Reads the block entity's data; the plain block entity has none. */
     public void method_11014(class_2487 nbt) {
-    }
-
-    /** Writes the block entity's data; the plain block entity has none. */
-    protected void method_11007(class_2487 nbt) {
-    }
-
-    public void method_11012() {
-        this.removed = true;
-    }
-
-    public void method_10996() {
-        this.removed = false;
-    }
-
-    public boolean method_11015() {
-        return this.removed;
     }
 }

@@ -15,14 +15,6 @@ public final class class_2960 {
         this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
     }
 
-    public String method_12836() {
-        return this.namespace;
-    }
-
-    public String method_12832() {
-        return this.path;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2960 other && other.namespace.equals(this.namespace) && other.path.equals(this.path);

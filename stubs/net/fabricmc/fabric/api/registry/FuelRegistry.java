@@ -25,9 +25,4 @@ public final class FuelRegistry {
     public void add(class_1935 item, Integer time) {
         ticks.put(item.method_8389(), time);
     }
-
-    /** Unregisters {@code item}. */
-    public void remove(class_1935 item) {
-        ticks.remove(item.method_8389());
-    }
 }

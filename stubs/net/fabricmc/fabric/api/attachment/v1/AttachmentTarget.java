@@ -25,20 +25,6 @@ public interface AttachmentTarget {
         return (T) Store.DATA.computeIfAbsent(this, t -> new ConcurrentHashMap<>())
                 .computeIfAbsent(type, t -> type.initializer().get());
     }
-
-    /** Attaches {@code value} (null removes); returns the previous value or null. */
-    @Nullable
-    default <T> T setAttached(AttachmentType<T> type, @Nullable T value) {
-        if (value != null)
-            return (T) Store.DATA.computeIfAbsent(this, t -> new ConcurrentHashMap<>()).put(type, value);
-        Map<AttachmentType<?>, Object> data = Store.DATA.get(this);
-        return data == null ? null : (T) data.remove(type);
-    }
-
-    /** Whether a value is under {@code type}. */
-    default boolean hasAttached(AttachmentType<?> type) {
-        return getAttached(type) != null;
-    }
 }
 
 /** The attached data of every target; weak keys compare by identity. */

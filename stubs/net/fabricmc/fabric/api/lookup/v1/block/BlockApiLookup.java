@@ -52,11 +52,6 @@ public final class BlockApiLookup<A, C> {
                 be != null && list.contains(be.method_11017()) ? provider.apply((T) be, context) : null);
     }
 
-    /** Registers a provider tried for every block. */
-    public void registerFallback(BlockApiProvider<A, C> fallback) {
-        providers.add(fallback);
-    }
-
     /** Provides the API for a block, or null. */
     @FunctionalInterface
     public interface BlockApiProvider<A, C> {

@@ -42,11 +42,6 @@ public final class ItemApiLookup<A, C> {
         providers.add((stack, context) -> !stack.method_7960() && list.contains(stack.method_7909()) ? provider.find(stack, context) : null);
     }
 
-    /** Registers a provider tried for every stack. */
-    public void registerFallback(ItemApiProvider<A, C> fallback) {
-        providers.add(fallback);
-    }
-
     /** Provides the API for an item stack, or null. */
     @FunctionalInterface
     public interface ItemApiProvider<A, C> {

@@ -8,18 +8,8 @@ import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
 
 /** A transactional container of resources, iterable over its views. */
 public interface Storage<T> extends Iterable<StorageView<T>> {
-    /** Whether insertion may ever succeed. */
-    default boolean supportsInsertion() {
-        return true;
-    }
-
     /** Inserts up to {@code maxAmount} of {@code resource}; returns the amount inserted. */
     long insert(T resource, long maxAmount, TransactionContext transaction);
-
-    /** Whether extraction may ever succeed. */
-    default boolean supportsExtraction() {
-        return true;
-    }
 
     /** Extracts up to {@code maxAmount} of {@code resource}; returns the amount extracted. */
     long extract(T resource, long maxAmount, TransactionContext transaction);
