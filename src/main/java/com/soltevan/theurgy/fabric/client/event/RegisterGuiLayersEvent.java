@@ -23,19 +23,19 @@ public class RegisterGuiLayersEvent extends Event {
         void render(class_332 guiGraphics, class_9779 deltaTracker);
     }
 
-    private record Named(class_2960 id, Layer layer) {
-    }
+    private static final List<Layer> ABOVE_HOTBAR = new CopyOnWriteArrayList<>();
 
-    private static final List<Named> ABOVE_HOTBAR = new CopyOnWriteArrayList<>();
-
-    /** Registers {@code layer} under {@code id}, drawn after the layers registered before it. */
+    /**
+     * Registers {@code layer}, drawn after the layers registered before it; {@code id} names it for
+     * the caller and is not kept.
+     */
     public void registerAboveHotbar(class_2960 id, Layer layer) {
-        ABOVE_HOTBAR.add(new Named(id, layer));
+        ABOVE_HOTBAR.add(layer);
     }
 
     /** Draws the registered layers in registration order; called once per hotbar render. */
     public static void renderAboveHotbar(class_332 guiGraphics, class_9779 deltaTracker) {
-        for (Named named : ABOVE_HOTBAR)
-            named.layer().render(guiGraphics, deltaTracker);
+        for (Layer layer : ABOVE_HOTBAR)
+            layer.render(guiGraphics, deltaTracker);
     }
 }
