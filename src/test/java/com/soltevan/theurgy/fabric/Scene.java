@@ -23,11 +23,12 @@ import net.minecraft.class_2378;
 import net.minecraft.server.MinecraftServer;
 
 /**
- * Test scenery shared by the tests: a water fluid, buckets that hold it through Fabric's item
+ * Test scenery shared by the tests: water and lava fluids, buckets that hold water through Fabric's item
  * lookup, a transactional tank, a server player, and the mod started once through the launcher.
  */
 public final class Scene {
     public static final class_3611 WATER = class_2378.method_10230(class_7923.field_41173, new class_2960("test", "water"), new class_3611());
+    public static final class_3611 LAVA = class_2378.method_10230(class_7923.field_41173, new class_2960("test", "lava"), new class_3611());
     public static final class_1792 BUCKET = new class_1792(16);
     public static final class_1792 WATER_BUCKET = new class_1792(1);
     /** Droplets in a bucket. */

@@ -51,7 +51,7 @@ public class Capability<T> {
      * @return the instance when {@code toCheck == this}, else empty
      */
     @SuppressWarnings("unchecked")
-    public <R> LazyOptional<R> orEmpty(Capability<T> toCheck, LazyOptional<T> instance) {
+    public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> instance) {
         // Identity decides the match, not the type: two capabilities for the same Class still
         // differ here. The cast is unchecked and holds only when the consumer's R is this
         // capability's T.

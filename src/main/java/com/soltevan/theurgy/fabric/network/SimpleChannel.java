@@ -101,7 +101,7 @@ public class SimpleChannel {
                                     Optional<NetworkDirection> direction) {
         Registration<T> registration = new Registration<>(id, clazz, encoder, decoder, handler, direction);
 
-        Registration<?> clash = byId.put(id, registration);
+        Registration<?> clash = byId.putIfAbsent(id, registration);
         if (clash != null)
             // The wire id selects the decoder, so a collision would decode one message as the other.
             throw new IllegalStateException("Two messages share discriminator " + id

@@ -69,6 +69,32 @@ public final class TransactionDeferredNotifications {
         // The outermost transaction has depth 0.
         this.entries.add(new Entry(transaction.nestingDepth(), notification));
 
+        this.watch(transaction);
+
+        if (!this.outerCallbackRegistered) {
+            this.outerCallbackRegistered = true;
+            transaction.addOuterCloseCallback(result -> {
+                // Reset so the next outermost transaction registers a fresh callback.
+                this.outerCallbackRegistered = false;
+                // Copy and clear before running, so the state is already reset for the next
+                // transaction and a notification that schedules more work cannot change the list
+                // being iterated.
+                List<Entry> toRun = new ArrayList<>(this.entries);
+                this.entries.clear();
+                this.watched.clear();
+                if (result.wasCommitted()) {
+                    for (Entry entry : toRun) {
+                        entry.notification.run();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Registers the close callback on {@code transaction}, once per context.
+     */
+    private void watch(TransactionContext transaction) {
         if (this.watched.add(transaction)) {
             transaction.addCloseCallback((closing, result) -> {
                 // Removed so that a later transaction, even if it is the same context object,
@@ -86,25 +112,8 @@ public final class TransactionDeferredNotifications {
                         // too.
                         if (entry.depth >= depth) entry.depth = depth - 1;
                     }
-                }
-            });
-        }
-
-        if (!this.outerCallbackRegistered) {
-            this.outerCallbackRegistered = true;
-            transaction.addOuterCloseCallback(result -> {
-                // Reset so the next outermost transaction registers a fresh callback.
-                this.outerCallbackRegistered = false;
-                // Copy and clear before running, so the state is already reset for the next
-                // transaction and a notification that schedules more work cannot change the list
-                // being iterated.
-                List<Entry> toRun = new ArrayList<>(this.entries);
-                this.entries.clear();
-                this.watched.clear();
-                if (result.wasCommitted()) {
-                    for (Entry entry : toRun) {
-                        entry.notification.run();
-                    }
+                    // the enclosing level now holds them, so its close must be watched as well.
+                    this.watch(closing.getOpenTransaction(depth - 1));
                 }
             });
         }

@@ -101,6 +101,17 @@ class CapabilitiesTest {
     }
 
     @Test
+    void orEmptyAnswersOnlyItsOwnCapability() {
+        ICapabilityProvider provider = new ICapabilityProvider() {
+            public <T> LazyOptional<T> getCapability(Capability<T> cap, class_2350 side) {
+                return INT.orEmpty(cap, LazyOptional.of(() -> 9));
+            }
+        };
+        assertEquals(9, INT.getCapability(provider).orElse(0));
+        assertFalse(NUM.getCapability(provider).isPresent());
+    }
+
+    @Test
     void providerDataRoundTripsThroughNbt() {
         class_2591<?> type = new class_2591<>();
         class_2586 saved = be(type, false), loaded = be(type, false);

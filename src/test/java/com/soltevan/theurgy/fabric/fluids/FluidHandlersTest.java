@@ -113,6 +113,55 @@ class FluidHandlersTest {
         assertEquals(10, abortedInsert(handler));
     }
 
+    /** Two plain tanks, filled and drained first to last; one drain takes one fluid. */
+    static class TwoTanks implements IFluidHandler {
+        final Tiny[] tanks = {new Tiny(1000), new Tiny(1000)};
+
+        public int getTanks() {
+            return 2;
+        }
+
+        public FluidStack getFluidInTank(int tank) {
+            return tanks[tank].held;
+        }
+
+        public int getTankCapacity(int tank) {
+            return 1000;
+        }
+
+        public boolean isFluidValid(int tank, FluidStack stack) {
+            return true;
+        }
+
+        public int fill(FluidStack r, FluidAction a) {
+            int n = tanks[0].fill(r, a);
+            return n > 0 ? n : tanks[1].fill(r, a);
+        }
+
+        public FluidStack drain(FluidStack r, FluidAction a) {
+            FluidStack out = tanks[0].drain(r, a);
+            return out.isEmpty() ? tanks[1].drain(r, a) : out;
+        }
+
+        public FluidStack drain(int max, FluidAction a) {
+            FluidStack out = tanks[0].drain(max, a);
+            return out.isEmpty() ? tanks[1].drain(max, a) : out;
+        }
+    }
+
+    @Test
+    void abortDrainsEveryTankOfAPlainHandler() {
+        TwoTanks handler = new TwoTanks();
+        handler.tanks[0].held = water(500);
+        handler.tanks[1].held = new FluidStack(Scene.LAVA, 300);
+        try (Transaction tx = Transaction.openOuter()) {
+            assertEquals(300 * 81, FluidHandlerStorage.of(handler).insert(FluidVariant.of(Scene.LAVA), 300 * 81, tx));
+            assertEquals(600, handler.getFluidInTank(1).getAmount());
+        }
+        assertEquals(500, handler.getFluidInTank(0).getAmount());
+        assertEquals(300, handler.getFluidInTank(1).getAmount());
+    }
+
     @Test
     void itemContainerSwapsWhenFilledOrEmptied() {
         class_1799 bucket = new class_1799(Scene.BUCKET);

@@ -91,6 +91,8 @@ class SimpleChannelTest {
     void misuseThrows() {
         var dup = open(new class_2960("test", "simplechanneltest_dup"));
         assertThrows(IllegalStateException.class, () -> dup.registerMessage(0, String.class, (m, b) -> {}, b -> "", (m, c) -> {}));
+        dup.sendToServer(new Msg(new byte[2]));
+        assertEquals(List.of(2, player.toString(), NetworkDirection.PLAY_TO_SERVER), got);
         assertThrows(IllegalArgumentException.class,
                 () -> channel.sendTo(new Msg(new byte[0]), player.field_13987.field_45013, NetworkDirection.PLAY_TO_SERVER));
         assertThrows(IllegalStateException.class, () -> channel.sendToServer("unregistered"));

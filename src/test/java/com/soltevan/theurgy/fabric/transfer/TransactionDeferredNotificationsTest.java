@@ -59,4 +59,28 @@ class TransactionDeferredNotificationsTest {
         }
         assertEquals(List.of("kept"), ran);
     }
+
+    @Test
+    void aNestedCommitHandsThemToTheEnclosingLevel() {
+        try (Transaction outer = Transaction.openOuter()) {
+            try (Transaction nested = outer.openNested()) {
+                try (Transaction deeper = nested.openNested()) {
+                    request("dropped with its enclosing level");
+                    deeper.commit();
+                }
+            }
+            try (Transaction nested = outer.openNested()) {
+                try (Transaction deeper = nested.openNested()) {
+                    request("kept");
+                    deeper.commit();
+                }
+                nested.commit();
+            }
+            try (Transaction sibling = outer.openNested()) {
+                request("dropped with its sibling");
+            }
+            outer.commit();
+        }
+        assertEquals(List.of("kept"), ran);
+    }
 }

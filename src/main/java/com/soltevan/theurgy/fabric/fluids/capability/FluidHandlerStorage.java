@@ -129,7 +129,9 @@ public class FluidHandlerStorage extends SnapshotParticipant<FluidHandlerStorage
         }
         // Refilling goes through fill, so the handler chooses the tank for each stack; contents
         // are restored, not necessarily their tank positions.
-        handler.drain(Integer.MAX_VALUE, IFluidHandler.FluidAction.EXECUTE);
+        // One drain takes one fluid, so drain until nothing more comes out.
+        while (!handler.drain(Integer.MAX_VALUE, IFluidHandler.FluidAction.EXECUTE).isEmpty()) {
+        }
         for (FluidStack stack : snapshot.contents) {
             if (!stack.isEmpty()) {
                 handler.fill(stack.copy(), IFluidHandler.FluidAction.EXECUTE);
