@@ -10,11 +10,14 @@ import com.soltevan.theurgy.fabric.common.extensions.IForgeBlockEntity;
 import com.soltevan.theurgy.fabric.common.extensions.IForgeEntity;
 import com.soltevan.theurgy.fabric.compat.jei.ClientTagSync;
 import com.soltevan.theurgy.fabric.event.TickEvent;
+import com.soltevan.theurgy.fabric.mixin.client.LevelRenderStagesMixin;
 import com.soltevan.theurgy.fabric.network.PacketSplitter;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientBlockEntityEvents;
@@ -41,6 +44,8 @@ import net.minecraft.class_761;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -79,14 +84,39 @@ class ModStartTest {
         assertEquals(List.of(pos), targets);
     }
 
+    /** Runs the stage mixin's injections at {@code point}: a profiler section's "ldc=...", or a call's "method#ordinal". */
+    private static void reach(String point) throws ReflectiveOperationException {
+        for (Method injection : LevelRenderStagesMixin.class.getDeclaredMethods()) {
+            At at = injection.getAnnotation(Inject.class).at()[0];
+            String target = at.target().substring(at.target().indexOf(';') + 1, at.target().indexOf('('));
+            if (point.equals(at.args().length > 0 ? at.args()[0] : target + "#" + at.ordinal())) {
+                injection.setAccessible(true);
+                injection.invoke(new LevelRenderStagesMixin() {}, (Object) null);
+            }
+        }
+    }
+
     @Test
-    void levelRenderCallbacksPostTheirStagesWithThePartialTick() {
+    void aFramePostsEveryLevelStageInOrderWithThePartialTick() throws ReflectiveOperationException {
         List<Object> stages = listen(RenderLevelStageEvent.class, e -> ((RenderLevelStageEvent) e).getStage() + "@" + ((RenderLevelStageEvent) e).getPartialTick());
-        for (var event : List.of(WorldRenderEvents.START, WorldRenderEvents.BEFORE_ENTITIES, WorldRenderEvents.AFTER_ENTITIES,
-                WorldRenderEvents.AFTER_TRANSLUCENT, WorldRenderEvents.LAST, WorldRenderEvents.END))
-            event.invoker().onStage(FRAME);
-        assertEquals(List.of(Stage.AFTER_CUTOUT_BLOCKS + "@0.25", Stage.AFTER_BLOCK_ENTITIES + "@0.25", Stage.AFTER_TRANSLUCENT_BLOCKS + "@0.25",
-                Stage.AFTER_WEATHER + "@0.25", Stage.AFTER_LEVEL + "@0.25"), stages);
+        // The points of method_22710 in the order it reaches them, Fabric's callbacks where Fabric fires them.
+        WorldRenderEvents.START.invoker().onStage(FRAME);
+        reach("ldc=fog");
+        reach("method_3251#0");
+        reach("method_3251#1");
+        WorldRenderEvents.BEFORE_ENTITIES.invoker().onStage(FRAME);
+        reach("ldc=blockentities");
+        WorldRenderEvents.AFTER_ENTITIES.invoker().onStage(FRAME);
+        assertEquals(Stage.AFTER_ENTITIES + "@0.25", stages.get(stages.size() - 1), "no block entity is drawn yet");
+        reach("ldc=destroyProgress");
+        reach("ldc=translucent");
+        reach("ldc=string");
+        reach("ldc=particles");
+        reach("method_3049#-1");
+        WorldRenderEvents.AFTER_TRANSLUCENT.invoker().onStage(FRAME);
+        WorldRenderEvents.LAST.invoker().onStage(FRAME);
+        WorldRenderEvents.END.invoker().onStage(FRAME);
+        assertEquals(Arrays.stream(Stage.values()).map(stage -> stage + "@0.25").toList(), stages);
     }
 
     @Test

@@ -50,8 +50,7 @@ public final class TheurgyFabricClient implements ClientModInitializer {
         // The stages Fabric reaches; LevelRenderStagesMixin posts the others.
         WorldRenderEvents.START.register(context -> frame = context);
         WorldRenderEvents.BEFORE_ENTITIES.register(context -> postStage(RenderLevelStageEvent.Stage.AFTER_CUTOUT_BLOCKS));
-        WorldRenderEvents.AFTER_ENTITIES.register(context -> postStage(RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES));
-        WorldRenderEvents.AFTER_TRANSLUCENT.register(context -> postStage(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS));
+        WorldRenderEvents.AFTER_ENTITIES.register(context -> postStage(RenderLevelStageEvent.Stage.AFTER_ENTITIES));
         WorldRenderEvents.LAST.register(context -> postStage(RenderLevelStageEvent.Stage.AFTER_WEATHER));
         WorldRenderEvents.END.register(context -> postStage(RenderLevelStageEvent.Stage.AFTER_LEVEL));
 

@@ -13,9 +13,9 @@ public final class WorldRenderEvents {
     public static final Event<Stage> START = stage();
     /** Called after the solid, cutout mipped and cutout terrain. */
     public static final Event<Stage> BEFORE_ENTITIES = stage();
-    /** Called after entities and block entities. */
+    /** Called after entities, before block entities are drawn. */
     public static final Event<Stage> AFTER_ENTITIES = stage();
-    /** Called after translucent terrain. */
+    /** Called after the translucent terrain, the tripwire layer and the particles, before clouds and weather. */
     public static final Event<Stage> AFTER_TRANSLUCENT = stage();
     /** Called after weather, the last thing drawn in the level. */
     public static final Event<Stage> LAST = stage();

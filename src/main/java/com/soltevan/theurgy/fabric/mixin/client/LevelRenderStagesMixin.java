@@ -34,10 +34,16 @@ public abstract class LevelRenderStagesMixin {
         TheurgyFabricClient.postStage(Stage.AFTER_CUTOUT_MIPPED_BLOCKS_BLOCKS);
     }
 
-    /** The profiler section that follows the entities. */
-    @Inject(method = "method_22710", at = @At(value = "INVOKE_STRING", target = "Lnet/minecraft/class_3695;method_15405(Ljava/lang/String;)V", args = "ldc=blockentities"))
-    private void theurgy$afterEntities(CallbackInfo ci) {
-        TheurgyFabricClient.postStage(Stage.AFTER_ENTITIES);
+    /** The profiler section that follows the block entities. */
+    @Inject(method = "method_22710", at = @At(value = "INVOKE_STRING", target = "Lnet/minecraft/class_3695;method_15405(Ljava/lang/String;)V", args = "ldc=destroyProgress"))
+    private void theurgy$afterBlockEntities(CallbackInfo ci) {
+        TheurgyFabricClient.postStage(Stage.AFTER_BLOCK_ENTITIES);
+    }
+
+    /** The profiler section that follows the translucent terrain layer, before the tripwire layer. */
+    @Inject(method = "method_22710", at = @At(value = "INVOKE_STRING", target = "Lnet/minecraft/class_3695;method_15405(Ljava/lang/String;)V", args = "ldc=string"))
+    private void theurgy$afterTranslucentBlocks(CallbackInfo ci) {
+        TheurgyFabricClient.postStage(Stage.AFTER_TRANSLUCENT_BLOCKS);
     }
 
     /** The profiler section that follows the tripwire layer. */
