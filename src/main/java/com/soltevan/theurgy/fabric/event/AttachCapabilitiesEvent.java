@@ -36,9 +36,9 @@ public class AttachCapabilitiesEvent<T> extends Event {
     }
 
     public void addCapability(class_2960 id, ICapabilityProvider provider) {
-        // put stores the new provider before the duplicate is detected, and attach is skipped for
-        // it.
-        if (capabilities.put(id, provider) != null) {
+        // putIfAbsent leaves the provider already under id in place, and attach is skipped for the
+        // rejected one.
+        if (capabilities.putIfAbsent(id, provider) != null) {
             throw new IllegalStateException("Duplicate capability id " + id + " attached to " + object);
         }
         CapabilityAttachments.attach(object, id, provider);
