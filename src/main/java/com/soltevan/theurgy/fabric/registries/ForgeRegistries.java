@@ -33,18 +33,10 @@ public final class ForgeRegistries {
     private ForgeRegistries() {
     }
 
-    /**
-     * The raw class_2378 cast lets this field keep its declared element type; the registries
-     * further down need no cast.
-     */
-    public static final IForgeRegistry<class_2248> BLOCKS = new IForgeRegistry<>((class_2378) class_7923.field_41175);
-    public static final IForgeRegistry<class_1792> ITEMS = new IForgeRegistry<>((class_2378) class_7923.field_41178);
-    public static final IForgeRegistry<class_3611> FLUIDS = new IForgeRegistry<>((class_2378) class_7923.field_41173);
-    /**
-     * The wildcard element type matches the raw cast, so every entity type fits whatever its own
-     * type argument is.
-     */
-    public static final IForgeRegistry<class_1299<?>> ENTITY_TYPES = new IForgeRegistry<>((class_2378) class_7923.field_41177);
+    public static final IForgeRegistry<class_2248> BLOCKS = new IForgeRegistry<>(class_7923.field_41175);
+    public static final IForgeRegistry<class_1792> ITEMS = new IForgeRegistry<>(class_7923.field_41178);
+    public static final IForgeRegistry<class_3611> FLUIDS = new IForgeRegistry<>(class_7923.field_41173);
+    public static final IForgeRegistry<class_1299<?>> ENTITY_TYPES = new IForgeRegistry<>(class_7923.field_41177);
     public static final IForgeRegistry<class_1291> MOB_EFFECTS = new IForgeRegistry<>(class_7923.field_41174);
     public static final IForgeRegistry<class_3414> SOUND_EVENTS = new IForgeRegistry<>(class_7923.field_41172);
     public static final IForgeRegistry<class_2591<?>> BLOCK_ENTITY_TYPES = new IForgeRegistry<>(class_7923.field_41181);
