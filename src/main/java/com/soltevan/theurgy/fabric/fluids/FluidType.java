@@ -12,7 +12,7 @@ import net.minecraft.class_3611;
 public class FluidType {
 
     /** Droplets in one millibucket: Fabric counts 81000 droplets to a bucket. */
-    private static final int DROPLETS_PER_MB = 81;
+    public static final int DROPLETS_PER_MB = 81;
 
     /** Types keyed by the still form of their fluid. */
     private static final Map<class_3611, FluidType> BY_FLUID = new ConcurrentHashMap<>();

@@ -148,7 +148,7 @@ public class StorageFluidHandler implements IFluidHandler {
                     : storage.extract(variant, droplets, attempt);
             // At 81 droplets per mb, moving 200 droplets gives whole 162 (2 mb); the 38 extra are
             // rolled back with this attempt.
-            whole = moved - (moved % 81);
+            whole = moved - (moved % FluidType.DROPLETS_PER_MB);
             if (moved == whole) {
                 attempt.commit();
                 return whole;
