@@ -32,7 +32,6 @@ public record MenuExtraData(byte[] bytes) {
     public class_9129 toBuf(class_5455 access) {
         // Wraps the same array without copying. Each call starts reading at index zero, so the
         // data can be read more than once.
-        var buf = Unpooled.wrappedBuffer(this.bytes);
-        return new class_9129(buf, access);
+        return new class_9129(Unpooled.wrappedBuffer(this.bytes), access);
     }
 }

@@ -51,7 +51,7 @@ public final class MenuTools {
      */
     public static OptionalInt openMenu(class_1657 player, class_3908 provider, class_2338 pos) {
         // Only pos is written, so the receiving factory must read a block position first.
-        return openMenu(player, provider, (Consumer<class_9129>) buf -> buf.method_10807(pos));
+        return openMenu(player, provider, buf -> buf.method_10807(pos));
     }
 
     /**
